@@ -1,0 +1,12 @@
+package com.dormevio.zhiyue.android.utils;
+
+public class StringUtils {
+
+	public static boolean isBlank(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+
+	public static boolean isNotBlank(String str) {
+		return !isBlank(str);
+	}
+}
