@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -66,7 +65,7 @@ public class CuttDialog {
 		((TextView) view.findViewById(R.id.text)).setText(msg);
 		// A blank message hides the body text view entirely instead of leaving an empty gap.
 		if (StringUtils.isBlank(msg)) {
-			((TextView) view.findViewById(R.id.text)).setVisibility(View.GONE);
+			view.findViewById(R.id.text).setVisibility(View.GONE);
 		}
 		((TextView) view.findViewById(R.id.text_delete)).setText(deleteMsg);
 		// A blank cancelMsg keeps whatever cancel label the layout already sets.
@@ -116,9 +115,9 @@ public class CuttDialog {
 		if (context instanceof Activity) {
 			WindowManager wm = ((Activity) context).getWindowManager();
 			Display display = wm.getDefaultDisplay();
-			((LinearLayout) view.findViewById(R.id.lay_preview))
+			view.findViewById(R.id.lay_preview)
 					.setMinimumHeight(display.getHeight());
-			((LinearLayout) view.findViewById(R.id.lay_preview))
+			view.findViewById(R.id.lay_preview)
 					.setMinimumWidth(display.getWidth());
 		}
 
