@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -113,8 +112,8 @@ public class CuttDialog {
 		// The full-screen minimum size is applied only for an Activity context, since only an
 		// Activity gives a WindowManager here; any other context keeps the layout's own size.
 		if (context instanceof Activity) {
-			WindowManager wm = ((Activity) context).getWindowManager();
-			Display display = wm.getDefaultDisplay();
+			Display display = ((Activity) context).getWindowManager()
+					.getDefaultDisplay();
 			view.findViewById(R.id.lay_preview)
 					.setMinimumHeight(display.getHeight());
 			view.findViewById(R.id.lay_preview)
